@@ -1,0 +1,278 @@
+package unnamed;
+
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.artifex.mupdf.fitz.Quad;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.tabs.TabLayout;
+import com.midtrans.raygun.R;
+
+import id.kubuku.kbk2935086.main.ContentMenuCallback;
+import id.kubuku.kbk2935086.main.ContentReader;
+
+import java.util.ArrayList;
+
+import okhttp3.FormBody;
+
+import org.json.JSONObject;
+
+final public class ContentReaderMenuClickListener implements View.OnClickListener {
+    /**
+     * Chooses the menu entry. 0–9 act on the current selection, 10–14 control the reader, and any
+     * other value opens the bottom-sheet menu.
+     */
+    public final int action;
+    public final ContentReader reader;
+    public ContentReaderMenuClickListener(ContentReader reader, int action) {
+        this.action = action;
+        this.reader = reader;
+    }
+
+    @Override public final void onClick(View view) {
+        switch(action) {
+            case 0:
+                // A blank selection only shows a toast. No request is sent.
+                if(reader.selectedText == null || reader.selectedText.trim().isEmpty()) {
+                    Toast.makeText(reader.context, R.string.empty_notes, Toast.LENGTH_SHORT).show();
+                } else {
+                    // The selection is kept in pendingText because the check reply comes back
+                    // later, after the selection may have changed.
+                    reader.pendingText = reader.selectedText;
+                    reader.progressDialog.show();
+                    FormBody requestBody = new FormBody.Builder()
+                            .add("type", "check")
+                            .add("id_konten", reader.contentId)
+                            .add("total", String.valueOf(reader.total))
+                            .build();
+                    reader.helper.post(reader.checkUrl, requestBody, new CheckRequestCallback(reader), reader.progressDialog);
+                }
+                // Every selection entry dismisses the menu, even when it does nothing.
+                reader.selectionMenu.dismiss();
+                break;
+            case 1:
+                new ColorPickerDialog(reader.context, new ColorAnnotationAction(reader)).create().show();
+                reader.selectionMenu.dismiss();
+                break;
+            case 2:
+                // Speech only starts once the engine reports ready. Otherwise the tap does
+                // nothing.
+                if(reader.ttsReady == true) {
+                    // A single selection reading turns off continuous page reading.
+                    reader.ttsContinuous = false;
+                    reader.tts.speak(reader.selectedText, TextToSpeech.QUEUE_FLUSH, null, TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED);
+                }
+                reader.selectionMenu.dismiss();
+                break;
+            case 3:
+                if(reader.selectedText == null || reader.selectedText.trim().isEmpty()) {} else {
+                    try {
+                        // currentPage is a string, and a non-numeric value drops to the catch,
+                        // which shares the bare text.
+                        int numPage = Integer.parseInt(reader.currentPage);
+                        String pageLabel = null;
+                        // Pages before the offset use a separate label. Later pages are numbered
+                        // from the offset, so page 12 with offset 4 shows "8".
+                        if(numPage < reader.pageOffset) {
+                            pageLabel = ReaderHelper.pageLabel(numPage);
+                        } else {
+                            pageLabel = String.valueOf(numPage - reader.pageOffset);
+                        }
+
+                        // bookData.getString throws when "judul" is missing, which also falls back
+                        // to plain text.
+                        String sendBody = reader.selectedText+"\n\n Kutipan dari: \nAPLIKASI : "+reader.getString(R.string.app_name)+"\nJUDUL : "+reader.bookData.getString("judul")+"\nHALAMAN : "+pageLabel;
+                        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                        sendIntent.setType("text/plain");
+                        sendIntent.putExtra(Intent.EXTRA_TEXT, sendBody);
+
+                        Intent shareIntent = Intent.createChooser(sendIntent, reader.getString(R.string.kutipan));
+                        reader.startActivity(shareIntent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                        sendIntent.setType("text/plain");
+                        sendIntent.putExtra(Intent.EXTRA_TEXT, reader.selectedText);
+
+                        Intent shareIntent = Intent.createChooser(sendIntent, reader.getString(R.string.kutipan));
+                        reader.startActivity(shareIntent);
+                    }
+                }
+
+                reader.selectionMenu.dismiss();
+                break;
+            case 4:
+                ReaderHelper d0_untuk_stabilo_yellow = reader.helper;
+                ContentReader ctx4 = reader.context;
+                d0_untuk_stabilo_yellow.getClass();
+                float[] yel = ReaderHelper.getColorComponents(ctx4, 2131099718);
+
+                ReaderHelper d0_untuk_stabilo_biru = reader.helper;
+                int relPage2 = reader.selectionPage;
+                String originalJson2 = reader.selectedText;
+                Quad[] quads2 = reader.selectionQuads;
+                d0_untuk_stabilo_biru.getClass();
+                // The highlight note uses type 2 with an empty body. The same color id is stored
+                // so that reloading matches the drawn color.
+                JSONObject notes2 = ReaderHelper.buildNote(relPage2, originalJson2, "", quads2, 2, 2131099718);
+
+                reader.saveNote(notes2);
+                reader.addMarkup(9, yel);
+                reader.selectionMenu.dismiss();
+                break;
+            case 5:
+                ReaderHelper d0_untuk_warna_biru = reader.helper;
+                ContentReader ctx5 = reader.context;
+                d0_untuk_warna_biru.getClass();
+                float[] blurs = ReaderHelper.getColorComponents(ctx5, 2131099717);
+
+                ReaderHelper d0_untuk_warna_urs = reader.helper;
+                int relPage3 = reader.selectionPage;
+                String originalJson3 = reader.selectedText;
+                Quad[] quads3 = reader.selectionQuads;
+                d0_untuk_warna_urs.getClass();
+                // This note uses type 3 and markup 11, unlike the other colored cases.
+                JSONObject notes3 = ReaderHelper.buildNote(relPage3, originalJson3, "", quads3, 3, 2131099717);
+
+                reader.saveNote(notes3);
+                reader.addMarkup(11, blurs);
+                reader.selectionMenu.dismiss();
+                break;
+            case 6:
+                ReaderHelper d0_untuk_garis_bawah_merah = reader.helper;
+                ContentReader ctx6 = reader.context;
+                d0_untuk_garis_bawah_merah.getClass();
+                float[] reds = ReaderHelper.getColorComponents(ctx6, 2131099818);
+
+                ReaderHelper d0_untuk_garis_bawah_merah2 = reader.helper;
+                int relPage4 = reader.selectionPage;
+                String originalJson4 = reader.selectedText;
+                Quad[] quads4 = reader.selectionQuads;
+                d0_untuk_garis_bawah_merah2.getClass();
+                // Cases 6 to 9 differ only in the color resource. They all save note type 1 and
+                // draw markup 8.
+                JSONObject notes4 = ReaderHelper.buildNote(relPage4, originalJson4, "", quads4, 1, 2131099818);
+
+                reader.saveNote(notes4);
+                reader.addMarkup(8, reds);
+                reader.selectionMenu.dismiss();
+                break;
+            case 7:
+                ReaderHelper d0_untuk_garis_bawah_biru = reader.helper;
+                ContentReader ctx7 = reader.context;
+                d0_untuk_garis_bawah_biru.getClass();
+                float[] blues = ReaderHelper.getColorComponents(ctx7, 2131099816);
+
+                ReaderHelper d0_untuk_garis_bawah_biru2 = reader.helper;
+                int relPage5 = reader.selectionPage;
+                String originalJson5 = reader.selectedText;
+                Quad[] quads5 = reader.selectionQuads;
+                d0_untuk_garis_bawah_biru2.getClass();
+                JSONObject notes5 = ReaderHelper.buildNote(relPage5, originalJson5, "", quads5, 1, 2131099816);
+
+                reader.saveNote(notes5);
+                reader.addMarkup(8, blues);
+                reader.selectionMenu.dismiss();
+                break;
+            case 8:
+                ReaderHelper d0_untuk_garis_tengah_merah = reader.helper;
+                ContentReader ctx8 = reader.context;
+                d0_untuk_garis_tengah_merah.getClass();
+                float[] blue = ReaderHelper.getColorComponents(ctx8, 2131099815);
+
+                ReaderHelper d0_untuk_garis_tengah_merah2 = reader.helper;
+                int relPage6 = reader.selectionPage;
+                String originalJson6 = reader.selectedText;
+                Quad[] quads6 = reader.selectionQuads;
+                d0_untuk_garis_tengah_merah2.getClass();
+                JSONObject notes6 = ReaderHelper.buildNote(relPage6, originalJson6, "", quads6, 1, 2131099815);
+
+                reader.saveNote(notes6);
+                reader.addMarkup(8, blue);
+                reader.selectionMenu.dismiss();
+                break;
+            case 9:
+                ReaderHelper d0_untuk_garis_tengah_biru = reader.helper;
+                ContentReader ctx9 = reader.context;
+                d0_untuk_garis_tengah_biru.getClass();
+                float[] eunder = ReaderHelper.getColorComponents(ctx9, 2131099817);
+
+                ReaderHelper d0_untuk_garis_tengah_biru2 = reader.helper;
+                int relPage7 = reader.selectionPage;
+                String originalJson7 = reader.selectedText;
+                Quad[] quads7 = reader.selectionQuads;
+                d0_untuk_garis_tengah_biru2.getClass();
+                JSONObject notes7 = ReaderHelper.buildNote(relPage7, originalJson7, "", quads7, 1, 2131099817);
+
+                reader.saveNote(notes7);
+                reader.addMarkup(8, eunder);
+                reader.selectionMenu.dismiss();
+                break;
+            case 10:
+                reader.clearSelection();
+                break;
+            case 11:
+                // The selection is cleared before the notes open, so they do not start with a
+                // stale selection.
+                reader.clearSelection();
+                reader.openNotes();
+                break;
+            case 12:
+                // The engine and panel may not be created yet, hence the null checks.
+                if (reader.tts != null) {
+                    reader.tts.stop();
+                }
+                if (reader.ttsPanel != null) {
+                    reader.ttsPanel.setVisibility(View.GONE);
+                }
+                break;
+            case 13:
+                if (reader.readerView != null) {
+                    reader.readerView.moveToPrevious();
+                }
+                break;
+            case 14:
+                if (reader.readerView != null) {
+                    reader.readerView.moveToNext();
+                }
+                break;
+            default:
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(reader);
+                View view1 = reader.getLayoutInflater().inflate(R.layout.bottom_sheet_menu_content, null);
+                bottomSheetDialog.setContentView(view1);
+
+                TabLayout tabLayout = view1.findViewById(R.id.tabLayout);
+                RecyclerView recyclerView = view1.findViewById(R.id.recyclerMenu);
+                TextView emptyText = view1.findViewById(R.id.textEmpty);
+
+                tabLayout.removeAllTabs();
+                tabLayout.addTab(tabLayout.newTab().setText(R.string.notes));
+                tabLayout.addTab(tabLayout.newTab().setText("Aksi"));
+                tabLayout.addTab(tabLayout.newTab().setText(R.string.terakhir_dibaca));
+                tabLayout.addTab(tabLayout.newTab().setText(R.string.tersimpan));
+
+                recyclerView.setLayoutManager(new LinearLayoutManager(reader));
+                // A one-element array lets the refresher and the callback share the adapter that
+                // is created just after them.
+                ContentReader.MenuAdapter[] menuAdapters = new ContentReader.MenuAdapter[1];
+                ContentMenuRefresher refresher = new ContentMenuRefresher(reader, tabLayout, menuAdapters, emptyText, recyclerView);
+                // The adapter starts empty. refresher.run fills it for the selected tab before the
+                // sheet is shown.
+                menuAdapters[0] = reader.new MenuAdapter(new ArrayList<>(), new ContentMenuCallback(reader, bottomSheetDialog, refresher));
+                recyclerView.setAdapter(menuAdapters[0]);
+
+                tabLayout.addOnTabSelectedListener(new MenuTabSelectedListener(reader, refresher));
+
+                refresher.run();
+
+                bottomSheetDialog.show();
+                break;
+        }
+    }
+}
