@@ -61,7 +61,7 @@ public final class LocalReaderRunnable implements Runnable {
                 if(localReader.isFinishing() || localReader.isDestroyed()) {} else {
                     // TAMPILKAN KOTAK DIALOG INACTIVITY
                     Log.d("LocalReader", "Showing inactivity dialog");
-                    InactivityDialog dialogBuilder = new InactivityDialog(localReader.context, new ReaderTaskRunnable(localReader, 9));
+                    InactivityDialog dialogBuilder = new InactivityDialog(localReader.context, new LocalReaderRunnable(localReader, 9));
                     localReader.inactivityDialog = dialogBuilder.create();
                     localReader.inactivityDialog.show();
                     long timeout = localReader.inactivityTimeout;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -145,6 +146,6 @@ public class SubMainResponseHandler implements ApiResponseListener {
         SubMain subMain = screen;
         Snackbar.make(subMain.contentLayout, subMain.getString(2131952023), Snackbar.LENGTH_SHORT).show();
         // The logout broadcast goes out after the snackbar, whatever the reply contains.
-        BroadcastSender.send("BROADCAST_LOGOUT", LocalBroadcast.getInstance(subMain.context));
+        BroadcastSender.send("BROADCAST_LOGOUT", LocalBroadcastManager.getInstance(subMain.context));
     }
 }

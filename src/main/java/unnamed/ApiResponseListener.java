@@ -1,0 +1,8 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public interface ApiResponseListener {
+    void onHomeDataLoaded(JSONObject json);
+    void onLogoutResponse(JSONObject json);
+}

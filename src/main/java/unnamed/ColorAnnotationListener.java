@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ColorAnnotationListener {
+    void addHighlight(int colorResId, String note);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ReaderViewListener2 {
+    void setDisplayedPage(int pageId);
+    void showText(String text);
+}
