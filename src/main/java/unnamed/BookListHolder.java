@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.*;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +13,7 @@ import org.json.*;
 public class BookListHolder extends RecyclerView.ViewHolder {
     public final Context context;
     public final TextView title;
-    public final ViewGroup entries;
+    public final LinearLayout entries;
 
     public BookListHolder(View itemView, Context context) {
         super(itemView);
@@ -31,7 +31,6 @@ public class BookListHolder extends RecyclerView.ViewHolder {
             TextView view = new TextView(context);
             view.setPadding(16, 16, 16, 16);
             view.setText(entry.optString("judul", entry.optString("nama", entry.optString("nama_kategori"))));
-            // Only books open a detail screen.
             if (entry.has("id_konten")) {
                 view.setOnClickListener(new BookClickListener(this, entry.optString("id_konten")));
             }

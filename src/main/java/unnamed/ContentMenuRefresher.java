@@ -43,8 +43,7 @@ public class ContentMenuRefresher implements Runnable {
             JSONArray notes = reader.notes();
             for (int i = 0; i < notes.length(); i++) {
                 JSONObject note = notes.optJSONObject(i);
-                boolean hasText = !note.optString("note").isEmpty();
-                if (tab == 3 || hasText == (tab == 0)) {
+                if (tab == 3 || note.optString("note").isEmpty() != (tab == 0)) {
                     // The index lets a long press remove this note from the saved list.
                     list.add(new JSONObject(Map.of("page", note.optInt("page"), "text", note.optString("text"), "note", note.optString("note"), "index", i)));
                 }

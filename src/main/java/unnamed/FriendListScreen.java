@@ -27,7 +27,6 @@ public class FriendListScreen extends ArrayAdapter<JSONObject> {
         row.findViewById(R.id.deleteButton).setOnClickListener(v -> new AlertDialog.Builder(activity)
                 .setMessage(R.string.hapus_teman)
                 .setPositiveButton(R.string.hapus, new FriendDeleteRequest(this, activity.qr, friend.optString("id_friend")))
-                .setNegativeButton(R.string.batal, null)
                 .show());
         return row;
     }

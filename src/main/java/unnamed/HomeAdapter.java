@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.*;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,8 +26,10 @@ public class HomeAdapter extends RecyclerView.Adapter<BookListHolder> {
     }
 
     @Override public BookListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = viewType == 2 || viewType == 4 ? R.layout.item_book_row : R.layout.item_book_column;
-        return new BookListHolder(LayoutInflater.from(context).inflate(layout, parent, false), context);
+        BookListHolder holder = new BookListHolder(LayoutInflater.from(context).inflate(R.layout.item_book_section, parent, false), context);
+        // Book sections (2, 4) lay their books in a row, the others in a column.
+        holder.entries.setOrientation(viewType == 2 || viewType == 4 ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        return holder;
     }
 
     @Override public void onBindViewHolder(BookListHolder holder, int position) {

@@ -16,7 +16,6 @@ public class InactivityDialog extends AlertDialog.Builder {
         super(context);
         secondsLeft = new TextView(context);
         secondsLeft.setPadding(48, 24, 48, 0);
-        setTitle(R.string.masih_membaca);
         setView(secondsLeft);
         setCancelable(false);
         setPositiveButton(R.string.lanjutkan, (dialog, which) -> {

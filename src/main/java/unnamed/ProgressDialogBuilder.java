@@ -19,8 +19,7 @@ public class ProgressDialogBuilder extends AlertDialog.Builder {
         setCancelable(false);
     }
 
-    public ProgressDialogBuilder setProgressText(String text) {
+    public void setProgressText(String text) {
         progressText.setText(text);
-        return this;
     }
 }

@@ -54,8 +54,7 @@ public class ReaderHelper {
     }
 
     public static float[] getColorComponents(Context context, int colorResId) {
-        int color = ContextCompat.getColor(context, colorResId);
-        return new float[] {Color.red(color) / 255f, Color.green(color) / 255f, Color.blue(color) / 255f};
+        return Color.valueOf(ContextCompat.getColor(context, colorResId)).getComponents();
     }
 
     public static JSONObject buildNote(int page, String text, String note, Quad[] quads, int type, int colorResId) {
@@ -66,17 +65,10 @@ public class ReaderHelper {
         return new JSONObject(Map.of("page", page, "text", text, "note", note, "quads", quadList, "type", type, "color", colorResId));
     }
 
-    // Pages before the book's offset are labelled with lower-case roman numerals.
     public static String pageLabel(int page) {
-        int[] values = {1000, 900, 500, 400, 100, 90, 50, 40, 10, 9, 5, 4, 1};
-        String[] numerals = {"m", "cm", "d", "cd", "c", "xc", "l", "xl", "x", "ix", "v", "iv", "i"};
-        StringBuilder label = new StringBuilder();
-        for (int i = 0; i < values.length; i++) {
-            for (; page >= values[i]; page -= values[i]) {
-                label.append(numerals[i]);
-            }
-        }
-        return label.toString();
+        String[] ones = {"", "i", "ii", "iii", "iv", "v", "vi", "vii", "viii", "ix"};
+        String[] tens = {"", "x", "xx", "xxx", "xl", "l", "lx", "lxx", "lxxx", "xc"};
+        return "c".repeat(page / 100) + tens[page / 10 % 10] + ones[page % 10];
     }
 
     public static void fillList(ArrayList<JSONObject> list, JSONArray data) throws JSONException {

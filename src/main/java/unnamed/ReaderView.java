@@ -33,7 +33,15 @@ public class ReaderView extends TextView {
             }
 
             @Override public void onLongPress(MotionEvent e) {
-                selectLine(e.getY());
+                if (listener == null) {
+                    return;
+                }
+                Layout layout = getLayout();
+                int line = layout.getLineForVertical((int) e.getY() - getTotalPaddingTop() + getScrollY());
+                selectionStart = layout.getLineStart(line);
+                selectionEnd = layout.getLineEnd(line);
+                quads = new Quad[] {new Quad(layout.getLineLeft(line), layout.getLineTop(line), layout.getLineRight(line), layout.getLineBottom(line))};
+                listener.showText(pages[index].subSequence(selectionStart, selectionEnd).toString().trim());
             }
         });
     }
@@ -75,29 +83,12 @@ public class ReaderView extends TextView {
         setText(pages.length == 0 ? "" : pages[index]);
     }
 
-    public void selectLine(float y) {
-        Layout layout = getLayout();
-        if (listener == null || layout == null || pages.length == 0) {
-            return;
-        }
-        int line = layout.getLineForVertical((int) y - getTotalPaddingTop() + getScrollY());
-        selectionStart = layout.getLineStart(line);
-        selectionEnd = layout.getLineEnd(line);
-        quads = new Quad[] {new Quad(layout.getLineLeft(line), layout.getLineTop(line), layout.getLineRight(line), layout.getLineBottom(line))};
-        listener.showText(pages[index].subSequence(selectionStart, selectionEnd).toString().trim());
-    }
-
     // The markup types are the PDF annotation types: 8 highlight, 9 underline, 11 strike-out.
     public void mark(int type, int color) {
-        if (selectionStart == selectionEnd) {
-            return;
-        }
-        SpannableString page = pages[index];
-        if (type == 8) {
-            page.setSpan(new BackgroundColorSpan(color), selectionStart, selectionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        } else {
-            page.setSpan(type == 9 ? new UnderlineSpan() : new StrikethroughSpan(), selectionStart, selectionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            page.setSpan(new ForegroundColorSpan(color), selectionStart, selectionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        Object[] spans = type == 8 ? new Object[] {new BackgroundColorSpan(color)}
+                : new Object[] {type == 9 ? new UnderlineSpan() : new StrikethroughSpan(), new ForegroundColorSpan(color)};
+        for (Object span : spans) {
+            pages[index].setSpan(span, selectionStart, selectionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         refreshKeepZoom();
     }

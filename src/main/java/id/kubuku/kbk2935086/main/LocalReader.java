@@ -1,6 +1,6 @@
 package id.kubuku.kbk2935086.main;
 
-import android.os.*;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.*;
 
@@ -27,7 +27,6 @@ public class LocalReader extends AppCompatActivity {
     public int searchPage = -1;
     public AlertDialog inactivityDialog;
     public long inactivityTimeout = 120000L;
-    public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable inactivityCheck = new LocalReaderRunnable(this, 10);
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -69,15 +68,13 @@ public class LocalReader extends AppCompatActivity {
             readerView.setPages(book.getJSONArray("halaman"));
             headerText.setText(book.optString("judul"));
         } catch (Exception e) {
-            // A file that can't be read is dropped, so the next opening downloads it again.
-            file.delete();
             new LocalReaderRunnable(this, 11).run();
             return;
         }
         showPage();
         new LocalReaderRunnable(this, 0).run();
         for (int action : new int[] {2, 4, 5, 6, 7, 8}) {
-            handler.postDelayed(new LocalReaderRunnable(this, action), 3000);
+            readerView.postDelayed(new LocalReaderRunnable(this, action), 3000);
         }
     }
 
@@ -92,8 +89,8 @@ public class LocalReader extends AppCompatActivity {
 
     // Each touch starts the wait for inactivity again.
     @Override public void onUserInteraction() {
-        handler.removeCallbacks(inactivityCheck);
-        handler.postDelayed(inactivityCheck, inactivityTimeout);
+        readerView.removeCallbacks(inactivityCheck);
+        readerView.postDelayed(inactivityCheck, inactivityTimeout);
     }
 
     public void exitReader() {

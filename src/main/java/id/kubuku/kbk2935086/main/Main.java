@@ -22,9 +22,4 @@ public class Main extends AppCompatActivity {
         }
         LocalBroadcastManager.getInstance(this).registerReceiver(logoutReceiver, new IntentFilter("BROADCAST_LOGOUT"));
     }
-
-    @Override protected void onDestroy() {
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver);
-        super.onDestroy();
-    }
 }

@@ -27,7 +27,6 @@ public class KBADownloader {
         downloader.reader.runOnUiThread(() -> downloader.reader.openBook(downloader.file));
     }
 
-    // A failed download closes the reader.
     public static void onFailed(KBADownloader downloader) {
         downloader.reader.runOnUiThread(new LocalReaderRunnable(downloader.reader, 11));
     }
