@@ -58,7 +58,7 @@ public class ReaderView extends TextView {
         setDisplayedViewIndex(0);
     }
 
-    // An index outside the book is ignored, so paging stops at the first and last page.
+    // Paging stops at the first and last page.
     public void setDisplayedViewIndex(int i) {
         if (i >= 0 && i < pages.length) {
             index = i;
