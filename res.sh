@@ -1,5 +1,4 @@
-# Each aar is fetched alone, as their poms name their dependencies as jars. aapt builds R and the
-# resources.
+# Fetches each aar alone (their poms name their dependencies as jars); aapt builds R.
 set -e
 mkdir -p target && cd target
 rm -rf aarx gen && mkdir -p aarx gen classes

@@ -1,5 +1,5 @@
-// Stand-in for the app's server, https://api.example, which can't be had here: a MockWebServer that
-// answers from each request and a little data in memory. start() points ReaderHelper.client at it.
+// Stand-in for the app's server, https://api.example: a MockWebServer that answers from each
+// request and a little data in memory. start() points ReaderHelper.client at it.
 package stubs;
 
 import okhttp3.*;

@@ -26,6 +26,7 @@ public class DownloadCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         try {
             if (response.code() != 200) {
+                response.close();
                 KBADownloader.onFailed(downloader);
             } else {
                 // The body is read in full into memory before it is handed to the downloader.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -67,19 +68,27 @@ public class WebActivityViewClient extends WebViewClient {
         //jika link berasal dari aplikasi pihak ketiga
         String url = uri.toString();
         // Custom app schemes cannot load in a WebView, so they go to whatever app handles them.
-        if (url.contains("gojek://") || url.contains("shopeeid://")) {
+        if (url.startsWith("gojek://") || url.startsWith("shopeeid://")) {
             Intent appIntent = new Intent(Intent.ACTION_VIEW);
             appIntent.setData(uri);
-            activity.startActivity(appIntent);
+            try {
+                activity.startActivity(appIntent);
+            } catch (ActivityNotFoundException e) {
+                Log.e("[BOOKSHELF]", "Tidak ada aplikasi untuk " + url);
+            }
             return true;
         }
 
-        if (url.contains("intent://gopay")) {
+        if (url.startsWith("intent://gopay")) {
             String gojekUrl = url.replace("intent://gopay/", "gojek://gopay/");
             Intent gopayIntent = new Intent(Intent.ACTION_VIEW);
             gopayIntent.setData(Uri.parse(gojekUrl));
-            activity.startActivity(gopayIntent);
-            activity.finish();
+            try {
+                activity.startActivity(gopayIntent);
+                activity.finish();
+            } catch (ActivityNotFoundException e) {
+                Log.e("[BOOKSHELF]", "Tidak ada aplikasi untuk " + url);
+            }
             return true;
         }
 

@@ -1,5 +1,5 @@
-// Stand-in for MuPDF's Quad (the PDF renderer isn't served): the corners of one selected area, upper
-// left (x0, y0) and lower right (x1, y1), in the page view's pixels.
+// Stand-in for MuPDF's Quad, which isn't served: a selected area's upper left (x0, y0) and lower
+// right (x1, y1) corners, in pixels.
 package com.artifex.mupdf.fitz;
 
 public class Quad {

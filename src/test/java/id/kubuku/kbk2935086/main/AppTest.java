@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.*;
 import android.text.style.*;
 import android.view.*;
@@ -16,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 import id.kubuku.kbk2935086.R;
-import java.lang.reflect.Field;
+import java.lang.reflect.*;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.MockWebServer;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.*;
 import stubs.ApiServer;
 import unnamed.*;
 
-// The app's screens as a user meets them, against the server's stand-in.
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     MockWebServer server;
@@ -94,15 +94,6 @@ public class AppTest {
         return reader.readerView.pages[0].getSpans(0, 9, type).length;
     }
 
-    @Test public void longPressSelectsAndTapsTurnPages() throws Exception {
-        openBook();
-        select();
-        assertTrue(reader.selectionMenu.isShowing());
-        touch(0, 300);
-        touch(1, 300);
-        assertEquals("Kata pengantar 1", reader.selectedText + " " + reader.readerView.getDisplayedViewIndex());
-    }
-
     @Test public void noteIsCheckedThenWrittenInItsColour() throws Exception {
         openBook();
         reader.selectedText = " ";
@@ -138,16 +129,20 @@ public class AppTest {
         assertEquals("1 1 1", spans(UnderlineSpan.class) + " " + spans(StrikethroughSpan.class) + " " + spans(BackgroundColorSpan.class));
     }
 
-    @Test public void speechStartsOnceReadyAndStops() throws Exception {
+    @Test public void longPressSpeaksTheLineAndTapsTurnPages() throws Exception {
         openBook();
         shadowOf(reader.tts).getOnInitListener().onInit(0);
         select();
+        assertTrue(reader.selectionMenu.isShowing());
         menu(2);
         idle(0);
         assertEquals("Kata pengantar", shadowOf(reader.tts).getLastSpokenText());
         assertEquals(VISIBLE, reader.ttsPanel.getVisibility());
         reader.ttsPanel.performClick();
         assertEquals(GONE, reader.ttsPanel.getVisibility());
+        touch(0, 300);
+        touch(1, 300);
+        assertEquals(1, reader.readerView.getDisplayedViewIndex());
     }
 
     @Test public void shareLabelsThePage() throws Exception {
@@ -203,7 +198,7 @@ public class AppTest {
         return local;
     }
 
-    @Test public void downloadedBookOpensAndItsBarsHide() throws Exception {
+    @Test public void downloadedBookOpensPagesAndCloses() throws Exception {
         LocalReader local = openLocal("7");
         assertEquals("Senja di Pelabuhan", local.headerText.getText().toString());
         idle(3);
@@ -211,10 +206,6 @@ public class AppTest {
         assertEquals(GONE, local.footerPolygon.getVisibility());
         assertEquals(4, open(LocalReader.class, "book_id", "7").readerView.pages.length);
         assertEquals(1, server.getRequestCount());
-    }
-
-    @Test public void localPagingFollowsThePage() throws Exception {
-        LocalReader local = openLocal("7");
         assertEquals(GONE, local.prevButton.getVisibility());
         local.findViewById(R.id.nextButton).performClick();
         assertEquals(VISIBLE, local.prevButton.getVisibility());
@@ -247,6 +238,12 @@ public class AppTest {
         client.onPageFinished(view, shadowOf(view).getLastLoadedUrl());
         assertEquals(GONE, web.progressBar.getVisibility());
         assertEquals("7", started(web).getStringExtra("book_id"));
+        shadowOf(web.getApplication()).checkActivities(true);
+        for (String url : "gojek://pay intent://gopay/pay https://web.example/?r=gojek://pay".split(" ")) {
+            Object tap = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {WebResourceRequest.class}, (p, m, a) -> Uri.parse(url));
+            assertNotEquals(url.startsWith("https"), client.shouldOverrideUrlLoading(view, (WebResourceRequest) tap));
+        }
+        assertFalse(web.isFinishing());
     }
 
     Main openMain() {
@@ -272,7 +269,7 @@ public class AppTest {
             System.out.println("Saved login " + loggedIn + ": Splash -> " + next.getComponent().getShortClassName());
             assertEquals(loggedIn ? Main.class.getName() : Login.class.getName(), next.getComponent().getClassName());
         }
-        openMain();
+        Main main = openMain();
         waitFor(() -> home.adapter != null);
         for (int i = 0; i < home.items.size(); i++) {
             System.out.print("Row " + i + " " + row(i).title.getText() + ":");
@@ -281,11 +278,6 @@ public class AppTest {
             }
             System.out.println();
         }
-    }
-
-    @Test public void feedShowsEachSectionAndBooksOpen() throws Exception {
-        Main main = openMain();
-        waitFor(() -> home.adapter != null);
         assertEquals(5, home.items.size());
         assertEquals("Semua Kategori", ((TextView) row(2).entries.getChildAt(12)).getText().toString());
         row(4).entries.getChildAt(0).performClick();
@@ -311,7 +303,7 @@ public class AppTest {
         assertFalse(main.getSharedPreferences("login", 0).contains("logged_in"));
     }
 
-    @Test public void friendsListAndDeleteOnceConfirmed() throws Exception {
+    @Test public void friendsListDeleteAndProfileEditor() throws Exception {
         ReadingPartner partner = open(ReadingPartner.class, "qr", "QR1");
         waitFor(() -> partner.friendList.getCount() == 2);
         ListView list = partner.findViewById(R.id.friendList);
@@ -322,10 +314,6 @@ public class AppTest {
         new FriendDeleteRequest(partner.friendList, "QR1", "99").deleteFriend();
         waitFor(() -> "Teman tidak ditemukan".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, partner.friendList.getCount());
-    }
-
-    @Test public void editButtonOpensTheProfileEditor() {
-        ReadingPartner partner = open(ReadingPartner.class, "qr", "QR1");
         partner.findViewById(R.id.editProfileButton).performClick();
         assertEquals(EditDonationProfile.class.getName(), started(partner).getComponent().getClassName());
     }
