@@ -27,4 +27,4 @@ for a in \
   fi
 done
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res $S \
-  -I /usr/share/android-framework-res/framework-res.apk -J gen -F resources.ap_ --extra-packages com.midtrans.raygun$P
+  -I /usr/share/android-framework-res/framework-res.apk -J gen -F resources.ap_ --extra-packages ${P#:}

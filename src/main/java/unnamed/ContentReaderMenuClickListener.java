@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.artifex.mupdf.fitz.Quad;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
-import com.midtrans.raygun.R;
 
+import id.kubuku.kbk2935086.R;
 import id.kubuku.kbk2935086.main.ContentMenuCallback;
 import id.kubuku.kbk2935086.main.ContentReader;
 
