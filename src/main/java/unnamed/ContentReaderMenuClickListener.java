@@ -9,7 +9,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.artifex.mupdf.fitz.Quad;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
 
@@ -108,107 +107,59 @@ final public class ContentReaderMenuClickListener implements View.OnClickListene
                 reader.selectionMenu.dismiss();
                 break;
             case 4:
-                ReaderHelper d0_untuk_stabilo_yellow = reader.helper;
-                ContentReader ctx4 = reader.context;
-                d0_untuk_stabilo_yellow.getClass();
-                float[] yel = ReaderHelper.getColorComponents(ctx4, 2131099718);
+                float[] yel = ReaderHelper.getColorComponents(reader.context, 2131099718);
 
-                ReaderHelper d0_untuk_stabilo_biru = reader.helper;
-                int relPage2 = reader.selectionPage;
-                String originalJson2 = reader.selectedText;
-                Quad[] quads2 = reader.selectionQuads;
-                d0_untuk_stabilo_biru.getClass();
                 // The highlight note uses type 2 with an empty body. The same color id is stored
                 // so that reloading matches the drawn color.
-                JSONObject notes2 = ReaderHelper.buildNote(relPage2, originalJson2, "", quads2, 2, 2131099718);
+                JSONObject notes2 = ReaderHelper.buildNote(reader.selectionPage, reader.selectedText, "", reader.selectionQuads, 2, 2131099718);
 
                 reader.saveNote(notes2);
                 reader.addMarkup(9, yel);
                 reader.selectionMenu.dismiss();
                 break;
             case 5:
-                ReaderHelper d0_untuk_warna_biru = reader.helper;
-                ContentReader ctx5 = reader.context;
-                d0_untuk_warna_biru.getClass();
-                float[] blurs = ReaderHelper.getColorComponents(ctx5, 2131099717);
+                float[] blurs = ReaderHelper.getColorComponents(reader.context, 2131099717);
 
-                ReaderHelper d0_untuk_warna_urs = reader.helper;
-                int relPage3 = reader.selectionPage;
-                String originalJson3 = reader.selectedText;
-                Quad[] quads3 = reader.selectionQuads;
-                d0_untuk_warna_urs.getClass();
                 // This note uses type 3 and markup 11, unlike the other colored cases.
-                JSONObject notes3 = ReaderHelper.buildNote(relPage3, originalJson3, "", quads3, 3, 2131099717);
+                JSONObject notes3 = ReaderHelper.buildNote(reader.selectionPage, reader.selectedText, "", reader.selectionQuads, 3, 2131099717);
 
                 reader.saveNote(notes3);
                 reader.addMarkup(11, blurs);
                 reader.selectionMenu.dismiss();
                 break;
             case 6:
-                ReaderHelper d0_untuk_garis_bawah_merah = reader.helper;
-                ContentReader ctx6 = reader.context;
-                d0_untuk_garis_bawah_merah.getClass();
-                float[] reds = ReaderHelper.getColorComponents(ctx6, 2131099818);
+                float[] reds = ReaderHelper.getColorComponents(reader.context, 2131099818);
 
-                ReaderHelper d0_untuk_garis_bawah_merah2 = reader.helper;
-                int relPage4 = reader.selectionPage;
-                String originalJson4 = reader.selectedText;
-                Quad[] quads4 = reader.selectionQuads;
-                d0_untuk_garis_bawah_merah2.getClass();
                 // Cases 6 to 9 differ only in the color resource. They all save note type 1 and
                 // draw markup 8.
-                JSONObject notes4 = ReaderHelper.buildNote(relPage4, originalJson4, "", quads4, 1, 2131099818);
+                JSONObject notes4 = ReaderHelper.buildNote(reader.selectionPage, reader.selectedText, "", reader.selectionQuads, 1, 2131099818);
 
                 reader.saveNote(notes4);
                 reader.addMarkup(8, reds);
                 reader.selectionMenu.dismiss();
                 break;
             case 7:
-                ReaderHelper d0_untuk_garis_bawah_biru = reader.helper;
-                ContentReader ctx7 = reader.context;
-                d0_untuk_garis_bawah_biru.getClass();
-                float[] blues = ReaderHelper.getColorComponents(ctx7, 2131099816);
+                float[] blues = ReaderHelper.getColorComponents(reader.context, 2131099816);
 
-                ReaderHelper d0_untuk_garis_bawah_biru2 = reader.helper;
-                int relPage5 = reader.selectionPage;
-                String originalJson5 = reader.selectedText;
-                Quad[] quads5 = reader.selectionQuads;
-                d0_untuk_garis_bawah_biru2.getClass();
-                JSONObject notes5 = ReaderHelper.buildNote(relPage5, originalJson5, "", quads5, 1, 2131099816);
+                JSONObject notes5 = ReaderHelper.buildNote(reader.selectionPage, reader.selectedText, "", reader.selectionQuads, 1, 2131099816);
 
                 reader.saveNote(notes5);
                 reader.addMarkup(8, blues);
                 reader.selectionMenu.dismiss();
                 break;
             case 8:
-                ReaderHelper d0_untuk_garis_tengah_merah = reader.helper;
-                ContentReader ctx8 = reader.context;
-                d0_untuk_garis_tengah_merah.getClass();
-                float[] blue = ReaderHelper.getColorComponents(ctx8, 2131099815);
+                float[] blue = ReaderHelper.getColorComponents(reader.context, 2131099815);
 
-                ReaderHelper d0_untuk_garis_tengah_merah2 = reader.helper;
-                int relPage6 = reader.selectionPage;
-                String originalJson6 = reader.selectedText;
-                Quad[] quads6 = reader.selectionQuads;
-                d0_untuk_garis_tengah_merah2.getClass();
-                JSONObject notes6 = ReaderHelper.buildNote(relPage6, originalJson6, "", quads6, 1, 2131099815);
+                JSONObject notes6 = ReaderHelper.buildNote(reader.selectionPage, reader.selectedText, "", reader.selectionQuads, 1, 2131099815);
 
                 reader.saveNote(notes6);
                 reader.addMarkup(8, blue);
                 reader.selectionMenu.dismiss();
                 break;
             case 9:
-                ReaderHelper d0_untuk_garis_tengah_biru = reader.helper;
-                ContentReader ctx9 = reader.context;
-                d0_untuk_garis_tengah_biru.getClass();
-                float[] eunder = ReaderHelper.getColorComponents(ctx9, 2131099817);
+                float[] eunder = ReaderHelper.getColorComponents(reader.context, 2131099817);
 
-                ReaderHelper d0_untuk_garis_tengah_biru2 = reader.helper;
-                int relPage7 = reader.selectionPage;
-                String originalJson7 = reader.selectedText;
-                Quad[] quads7 = reader.selectionQuads;
-                d0_untuk_garis_tengah_biru2.getClass();
-                JSONObject notes7 = ReaderHelper.buildNote(relPage7, originalJson7, "", quads7, 1, 2131099817);
+                JSONObject notes7 = ReaderHelper.buildNote(reader.selectionPage, reader.selectedText, "", reader.selectionQuads, 1, 2131099817);
 
                 reader.saveNote(notes7);
                 reader.addMarkup(8, eunder);

@@ -118,7 +118,6 @@ public class SubMainResponseHandler implements ApiResponseListener {
 
                 // The list is cleared in place because the adapter holds this same list object.
                 list.clear();
-                subMain.helper.getClass();
                 ReaderHelper.fillList(list, data);
 
                 // TAMPILKAN HASIL
