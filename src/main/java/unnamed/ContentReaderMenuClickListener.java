@@ -62,7 +62,7 @@ final public class ContentReaderMenuClickListener implements View.OnClickListene
             case 2:
                 // Speech only starts once the engine reports ready. Otherwise the tap does
                 // nothing.
-                if(reader.ttsReady == true) {
+                if(reader.ttsReady) {
                     // A single selection reading turns off continuous page reading.
                     reader.ttsContinuous = false;
                     reader.tts.speak(reader.selectedText, TextToSpeech.QUEUE_FLUSH, null, TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED);
@@ -70,7 +70,7 @@ final public class ContentReaderMenuClickListener implements View.OnClickListene
                 reader.selectionMenu.dismiss();
                 break;
             case 3:
-                if(reader.selectedText == null || reader.selectedText.trim().isEmpty()) {} else {
+                if(reader.selectedText != null && !reader.selectedText.trim().isEmpty()) {
                     try {
                         // currentPage is a string, and a non-numeric value drops to the catch,
                         // which shares the bare text.
